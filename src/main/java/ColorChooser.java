@@ -126,8 +126,8 @@ public class ColorChooser extends GameCanvas {
     private int position = 0;
     /**
      * Field initialisers run after super(false) returns but before the rest of the constructor
-     * body. These halves therefore hold the canvas size from before setFullScreenMode(true), and
-     * they are never updated afterwards.
+     * body. These halves hold the canvas size at that point, and they are never updated
+     * afterwards.
      */
     private int halfHeight = this.getHeight()/2;
     private int halfWidth = this.getWidth()/2;
@@ -144,7 +144,6 @@ public class ColorChooser extends GameCanvas {
     	super(false);
         font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
                                         Font.SIZE_MEDIUM);
-        this.setFullScreenMode(true);
     }
     
     public void paint(Graphics g) {

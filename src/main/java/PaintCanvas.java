@@ -64,7 +64,6 @@ public class PaintCanvas extends GameCanvas implements Runnable {
         }
 
         vector = new Vector();
-        setFullScreenMode(true);
     }
 
     public void draw() {
