@@ -289,7 +289,7 @@ public class Shape {
 
      // Copies pixels from the surface as drawn so far. When replayed from the vector, the result
      // therefore depends on the shapes stored before it.
-     g.copyArea(x, y, width, height,x1,y1,Graphics.BASELINE);
+     g.copyArea(x, y, width, height,x1,y1,Graphics.TOP|Graphics.LEFT);
      shapeType=10;
 
     }
