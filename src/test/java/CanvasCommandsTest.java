@@ -18,6 +18,7 @@ public class CanvasCommandsTest extends PaintTestBase {
     public void emptyCanvas() throws Exception {
         command("clear");
         display.setCurrent(pc);
+        settle();
     }
 
     private static void chooser(String which, int gameAction, int presses, String answer) throws Exception {
@@ -57,6 +58,7 @@ public class CanvasCommandsTest extends PaintTestBase {
         assertTrue(shown instanceof Alert);
         assertEquals("Nothing to undo.", ((Alert) shown).getString());
         display.setCurrent(pc);
+        settle();
 
         command("rectangle");
         key(Canvas.RIGHT, 50);

@@ -1,6 +1,8 @@
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -28,6 +30,14 @@ public abstract class PaintTestBase {
         midlet = (MainMIDlet) MIDletBridge.getCurrentMIDlet();
         display = Display.getDisplay(midlet);
         pc = (PaintCanvas) field(midlet, "pc");
+        settle();
+    }
+
+    /** Waits until the emulator has handled the screen changes asked for so far. */
+    static void settle() throws Exception {
+        CountDownLatch handled = new CountDownLatch(1);
+        display.callSerially(handled::countDown);
+        handled.await(5, TimeUnit.SECONDS);
     }
 
     /** Reads a field the class keeps private, such as the MIDlet's commands and screens. */
@@ -52,7 +62,7 @@ public abstract class PaintTestBase {
     /** Gives the MIDlet's command held in the named field, as the phone does when it is chosen. */
     static void command(String name) throws Exception {
         midlet.commandAction((Command) field(midlet, name), display.getCurrent());
-        Thread.sleep(50);
+        settle();
     }
 
     /** Holds the key of a game action on the canvas for the given time, then lets it go. */
@@ -67,7 +77,7 @@ public abstract class PaintTestBase {
     /** The 21 values that Shape.toStrings writes, in its order (0 shapeType, 7 x, 8 y, ...). */
     static String[] values(Object shape) throws Exception {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(
-                ((Shape) shape).toStrings().getBytes("ISO-8859-1")));
+                ((Shape) shape).toStrings().getBytes()));
         String[] v = new String[21];
         for (int i = 0; i < v.length; i++) {
             v[i] = in.readUTF();
