@@ -60,9 +60,7 @@ public class CanvasCommandsTest extends PaintTestBase {
         display.setCurrent(pc);
         settle();
 
-        command("rectangle");
-        key(Canvas.RIGHT, 50);
-        key(Canvas.FIRE, 0);
+        place("rectangle", Canvas.RIGHT);
         command("line");
         command("undo");
         assertEquals(1, pc.state);
@@ -74,9 +72,7 @@ public class CanvasCommandsTest extends PaintTestBase {
 
     @Test
     public void clearEmptiesTheCanvas() throws Exception {
-        command("rectangle");
-        key(Canvas.RIGHT, 50);
-        key(Canvas.FIRE, 0);
+        place("rectangle", Canvas.RIGHT);
         command("circle");
         command("clear");
         assertEquals(0, pc.vector.size());

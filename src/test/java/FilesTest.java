@@ -70,9 +70,7 @@ public class FilesTest extends PaintTestBase {
     @Test
     public void openBringsBackADrawingWithALongPencilStroke() throws Exception {
         command("clear");
-        command("rectangle");
-        key(Canvas.RIGHT, 50);
-        key(Canvas.FIRE, 0);
+        place("rectangle", Canvas.RIGHT);
         command("addText");
         command("confirmText");
         command("confirmSize");

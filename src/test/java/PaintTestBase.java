@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -72,6 +73,14 @@ public abstract class PaintTestBase {
         Thread.sleep(millis);
         pc.keyReleased(code);
         Thread.sleep(50);
+    }
+
+    /** Chooses a tool, holds an arrow so that its preview is drawn, and places it with FIRE. */
+    static String[] place(String tool, int gameAction) throws Exception {
+        command(tool);
+        key(gameAction, 100);
+        key(Canvas.FIRE, 0);
+        return last();
     }
 
     /** The 21 values that Shape.toStrings writes, in its order (0 shapeType, 7 x, 8 y, ...). */

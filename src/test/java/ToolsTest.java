@@ -13,11 +13,8 @@ public class ToolsTest extends PaintTestBase {
 
     @Test
     public void rectangleIsOutlinedThenFilledAfterFillOutline() throws Exception {
-        command("rectangle");
         int width = intField(pc, "width");
-        key(Canvas.RIGHT, 150);
-        key(Canvas.FIRE, 0);
-        String[] v = last();
+        String[] v = place("rectangle", Canvas.RIGHT);
         assertEquals("1", v[0]);
         assertEquals(Integer.toString(intField(pc, "x")), v[7]);
         assertEquals(Integer.toString(intField(pc, "y")), v[8]);
@@ -27,24 +24,15 @@ public class ToolsTest extends PaintTestBase {
         assertEquals(0x000000, pixel(right, Integer.parseInt(v[8]) + Integer.parseInt(v[10])));
 
         command("fill");
-        command("rectangle");
-        key(Canvas.DOWN, 100);
-        key(Canvas.FIRE, 0);
-        assertEquals("2", last()[0]);
+        assertEquals("2", place("rectangle", Canvas.DOWN)[0]);
         command("fill");
     }
 
     @Test
     public void lineIsDottedThenSolidAfterFillOutline() throws Exception {
-        command("line");
-        key(Canvas.DOWN, 100);
-        key(Canvas.FIRE, 0);
-        assertEquals("3", last()[0]);
+        assertEquals("3", place("line", Canvas.DOWN)[0]);
         command("fill");
-        command("line");
-        key(Canvas.DOWN, 100);
-        key(Canvas.FIRE, 0);
-        assertEquals("4", last()[0]);
+        assertEquals("4", place("line", Canvas.DOWN)[0]);
         command("fill");
     }
 
@@ -70,21 +58,15 @@ public class ToolsTest extends PaintTestBase {
 
     @Test
     public void plusMinusTriangleChangesHowTheArrowsMoveTheCorners() throws Exception {
-        command("triangle");
         int x2 = intField(pc, "x2"), x3 = intField(pc, "x3");
-        key(Canvas.RIGHT, 100);
-        key(Canvas.FIRE, 0);
-        String[] v = last();
+        String[] v = place("triangle", Canvas.RIGHT);
         assertEquals("8", v[0]);
         assertEquals(Integer.toString(x2), v[3]);
         assertTrue(Integer.parseInt(v[5]) > x3);
 
         command("triIncrease");
-        command("triangle");
         x3 = Integer.parseInt(v[5]);
-        key(Canvas.RIGHT, 100);
-        key(Canvas.FIRE, 0);
-        v = last();
+        v = place("triangle", Canvas.RIGHT);
         assertTrue(Integer.parseInt(v[3]) > x2);
         assertEquals(Integer.toString(x3), v[5]);
         command("triIncrease");
@@ -92,11 +74,8 @@ public class ToolsTest extends PaintTestBase {
 
     @Test
     public void pencilPointsFollowTheCursorAndFireStoresTheStroke() throws Exception {
-        command("pencil");
         int x = intField(pc, "x");
-        key(Canvas.RIGHT, 150);
-        key(Canvas.FIRE, 0);
-        String[] v = last();
+        String[] v = place("pencil", Canvas.RIGHT);
         assertEquals("12", v[0]);
         String xs = v[17];
         assertTrue(xs.length() >= 6 && xs.length() % 3 == 0 && xs.length() == v[18].length());
