@@ -44,13 +44,8 @@ public class FilesTest extends PaintTestBase {
     }
 
     private static boolean listed(String name) throws Exception {
-        List list = files(null);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.getString(i).equals(name)) {
-                return true;
-            }
-        }
-        return false;
+        List list = files(name);
+        return list.size() > 0 && list.getString(list.getSelectedIndex()).equals(name);
     }
 
     private static void assertAlert(String text) {
