@@ -74,7 +74,7 @@ private void refresh(){String[] names = null;
 	try{count = 0;RecordEnumeration enumeration = pc.file_names.enumerateRecords(null,null,true);
 	// The array is sized from the record count and filled in enumeration order.
 	names = new String[pc.file_names.getNumRecords()];while(enumeration.hasNextElement()){names[count] = new String(enumeration.nextRecord());
-	count++;}enumeration.reset();enumeration = null;System.gc();
+	count++;}enumeration.reset();enumeration.destroy();enumeration = null;System.gc();
 }catch(Exception e){System.out.println("Error was thrown while refresh method was called.");
 e.printStackTrace();
 }openList = new List("Files",Choice.IMPLICIT,names,null);
@@ -166,11 +166,11 @@ saveForm.addCommand(confirmSave);saveForm.addCommand(cancel);
 saveForm.append(saveField);saveForm.setCommandListener(this);
 // The filename is trimmed before storing. On success the field goes back to its default text.
 display.setCurrent(saveForm);}else if(c==confirmSave){try{pc.addRecord(pc.bgr,pc.bgg,pc.bgb,saveField.getString().trim(),pc.vector);
-saveField.setString("Filename");}catch(IOException e){System.err.println("An error occured while adding record");
-}catch(RecordStoreFullException e){alert = new Alert("Memory Full","Memory Full, please delete some files to make space.",null,AlertType.ERROR);
-display.setCurrent(alert);alert = null;System.gc();
+saveField.setString("Filename");display.setCurrent(pc);}catch(IOException e){System.err.println("An error occured while adding record");
+display.setCurrent(pc);}catch(RecordStoreFullException e){alert = new Alert("Memory Full","Memory Full, please delete some files to make space.",null,AlertType.ERROR);
+display.setCurrent(alert,pc);alert = null;System.gc();
 }if(saveForm!=null){saveField = null;saveForm = null;
-}System.gc();display.setCurrent(pc);
+}System.gc();
 }else if(c==openSaved){refresh();
 }else if(c==openOkay){try{String file  = openList.getString(openList.getSelectedIndex());
 // The trimmed list name is mapped through compare to a record id in saveShape. Any failure,

@@ -170,12 +170,13 @@ public class PaintCanvas extends GameCanvas implements Runnable {
 
                 try {
                     shape.copy(g);
+                    vector.addElement(shape);
                 } catch (Exception e) {
                     e.printStackTrace();
                     state = 1;
+                    cut = false;
                     System.err.println(e.getMessage());
                 }
-                vector.addElement(shape);
                 isPasted = false;
                 state = 1;
             } else {
@@ -592,14 +593,18 @@ public class PaintCanvas extends GameCanvas implements Runnable {
             }
 
         dos.close();
-        // The name goes into DrawingNames before the data goes into SavedDrawings, one record each
-        // per save. compare and deleteRecord use a single id for both stores.
-        file_names.addRecord(recInByte, 0, recInByte.length);
+        // The data goes into SavedDrawings before the name goes into DrawingNames, one record each
+        // per save, so a full store keeps both unchanged. compare and deleteRecord use a single id
+        // for both stores.
         saveShape.addRecord(baos.toByteArray(), 0, baos.toByteArray().length);
+        file_names.addRecord(recInByte, 0, recInByte.length);
         } catch (IOException ioe) {
             System.err.println("An error occured whilst writng bytes in paint canvas");
         } catch (RecordStoreException rse) {
             System.err.println("An error occurered whilst adding record");
+            if (rse instanceof RecordStoreFullException) {
+                throw (RecordStoreFullException) rse;
+            }
         }
     }
 
@@ -625,7 +630,7 @@ public class PaintCanvas extends GameCanvas implements Runnable {
         Vector vector = new Vector();
         while (size-- > 0) {
             String data = dis.readUTF();
-            byte[] shape = data.getBytes();
+            byte[] shape = data.getBytes("ISO-8859-1");
             // An empty entry, written for a null shape, ends the load with an EOFException from
             // Shape.fromByteArray.
             vector.addElement((new Shape().fromByteArray(shape)));
@@ -670,6 +675,7 @@ public class PaintCanvas extends GameCanvas implements Runnable {
                 }
             }
             records.reset();
+            records.destroy();
             recstr=null;
             records=null;
             shapNames=null;

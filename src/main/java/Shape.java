@@ -491,10 +491,9 @@ public class Shape {
             dos1.close();
 
 
-        // The written bytes become a String in the platform default encoding.
-        // PaintCanvas.fromByteArray turns it back with getBytes, so both sides depend on that same
-        // encoding.
-        return baos1.toString();
+        // The written bytes become a String one char per byte, in ISO-8859-1, and
+        // PaintCanvas.fromByteArray turns it back with getBytes in that same encoding.
+        return new String(baos1.toByteArray(), "ISO-8859-1");
     }
 
 

@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
@@ -12,6 +15,8 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.RecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /** Save File, Open/Delete Files and Memory Usage, on the emulator's record stores. */
 public class FilesTest extends PaintTestBase {
@@ -60,6 +65,25 @@ public class FilesTest extends PaintTestBase {
         assertTrue(listed("first"));
         save("never", "cancel");
         assertTrue(!listed("never"));
+    }
+
+    @Test
+    public void saveOnAFullStoreShowsMemoryFullAndAddsNoName() throws Exception {
+        Field f = RecordStoreImpl.class.getDeclaredField("recordStoreManager");
+        f.setAccessible(true);
+        RecordStoreManager real = (RecordStoreManager) f.get(pc.saveShape);
+        f.set(pc.saveShape, Proxy.newProxyInstance(real.getClass().getClassLoader(),
+                new Class[]{RecordStoreManager.class}, (proxy, method, args) ->
+                        method.getName().equals("getSizeAvailable") ? 0 : method.invoke(real, args)));
+        int names = pc.file_names.getNumRecords();
+        try {
+            command("save");
+            command("confirmSave");
+        } finally {
+            f.set(pc.saveShape, real);
+        }
+        assertAlert("Memory Full, please delete some files to make space.");
+        assertEquals(names, pc.file_names.getNumRecords());
     }
 
     @Test

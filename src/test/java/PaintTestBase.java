@@ -86,7 +86,7 @@ public abstract class PaintTestBase {
     /** The 21 values that Shape.toStrings writes, in its order (0 shapeType, 7 x, 8 y, ...). */
     static String[] values(Object shape) throws Exception {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(
-                ((Shape) shape).toStrings().getBytes()));
+                ((Shape) shape).toStrings().getBytes("ISO-8859-1")));
         String[] v = new String[21];
         for (int i = 0; i < v.length; i++) {
             v[i] = in.readUTF();
