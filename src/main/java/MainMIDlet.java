@@ -150,7 +150,7 @@ si = null;System.gc();
 }display.setCurrent(pc);
 }else if(c==addText){display.setCurrent(textForm);
 }else if(c==confirmText){display.setCurrent(list);
-}else if(c==confirmSize){pc.getTextFont(textfield.getString(),list.getSelectedIndex());
+}else if(c==confirmSize){pc.setTextFont(textfield.getString(),list.getSelectedIndex());
 pc.setState(5);display.setCurrent(pc);
 }else if(c==cancel){if(cc!=null){cc.colours = null;
 cc.red = null;cc.green = null;
@@ -175,7 +175,7 @@ display.setCurrent(alert,pc);alert = null;System.gc();
 }else if(c==openOkay){try{String file  = openList.getString(openList.getSelectedIndex());
 // The trimmed list name is mapped through compare to a record id in saveShape. Any failure,
 // including an empty list with no selection, shows the "No Files" alert.
-pc.getVector(pc.fromByteArray(pc.saveShape.getRecord(pc.compare(file.trim()))));
+pc.setVector(pc.fromByteArray(pc.saveShape.getRecord(pc.compare(file.trim()))));
 display.setCurrent(pc);}catch(Exception e){alert = new Alert("No Files","There are no files to open",null,AlertType.ERROR);
 display.setCurrent(alert);alert = null;System.gc();
 }}else if(c==delete){try{String file = openList.getString(openList.getSelectedIndex());
@@ -234,7 +234,7 @@ helpForm = null;textForm = null;
 saveForm = null;	aboutForm = null;
 memoryForm = null;si = null;
 textfield = null;saveField = null;alert = null;
-// Order matters: the selected index is passed to getTextFont.
+// Order matters: the selected index is passed to setTextFont.
 size =	new String[]{"SMALL AND BOLD","MEDIUM AND BOLD","LARGE AND BOLD"
 ,"SMALL AND ITALIC","MEDIUM AND ITALIC","BIG AND ITALIC"};list = null;openList = null;
 l =	null;index = 0;count = 0;

@@ -327,10 +327,10 @@ public class PaintCanvas extends GameCanvas implements Runnable {
      * A method witch sets the boolean state for each game action
      * <p>
      * @param keyCode - is the game action used in the keypressed and keyreleased methods
-     * @param state - boolean values which is used for each gameAction.
+     * @param pressed - boolean values which is used for each gameAction.
      */
-    private void readKey(int keyCode, boolean state) {
-        if (state) {
+    private void readKey(int keyCode, boolean pressed) {
+        if (pressed) {
             switch (keyCode) {
                 case UP:
                     up = true;
@@ -437,7 +437,7 @@ public class PaintCanvas extends GameCanvas implements Runnable {
     }
 
     /**Replaces the shape vector drawn on the canvas*/
-    protected void getVector(Vector vector) {
+    protected void setVector(Vector vector) {
         this.vector = vector;
     }
 
@@ -456,7 +456,7 @@ public class PaintCanvas extends GameCanvas implements Runnable {
      * @param text The string value of the text to be inserted into r,g,b shape object
      * @param size index of the font being used
      */
-    protected void getTextFont(String text, int size) {
+    protected void setTextFont(String text, int size) {
         this.text = text;
         this.fontSize = size;
     }
@@ -647,16 +647,16 @@ public class PaintCanvas extends GameCanvas implements Runnable {
      */
     public int compare(String recstr) throws Exception {
         
-            int index = 0, position, i = 0,count=0;
+            int index = 0, i = 0,id=0;
             // Names and ids are read in two passes over the same enumeration, with a reset in
             // between. Index k of one array must match index k of the other.
             int[] ids = new int[file_names.getNumRecords()];
-            String[] shapNames = new String[file_names.getNumRecords()];
+            String[] names = new String[file_names.getNumRecords()];
 
             RecordEnumeration records = file_names.enumerateRecords(null, null, true);
 
             while (records.hasNextElement()) {
-                shapNames[index] = new String(records.nextRecord());
+                names[index] = new String(records.nextRecord());
                 index++;
             }
 
@@ -669,19 +669,18 @@ public class PaintCanvas extends GameCanvas implements Runnable {
             // The last match wins. Record ids start at 1, so 0 means no drawing has this name.
             // Stored names are trimmed before comparing, but recstr is not.
             for (int k = 0; k < ids.length; k++) {
-                if (shapNames[k].trim().equals(recstr)) {
-                    position = ids[k];
-                    count=position;
+                if (names[k].trim().equals(recstr)) {
+                    id = ids[k];
                 }
             }
             records.reset();
             records.destroy();
             recstr=null;
             records=null;
-            shapNames=null;
+            names=null;
             ids=null;
             System.gc();
-            return count;
+            return id;
         
 
     }
