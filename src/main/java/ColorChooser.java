@@ -131,7 +131,6 @@ public class ColorChooser extends GameCanvas {
      */
     private int halfHeight = this.getHeight()/2;
     private int halfWidth = this.getWidth()/2;
-    private int tempPosition = 0;
     
     protected Font font = null;
     
@@ -169,12 +168,10 @@ public class ColorChooser extends GameCanvas {
     	g.setColor(red[position], green[position], blue[position]);
     	
     	// Draw the number and name of the selected colour
-    	tempPosition = position;
     	// The number shown is 1-based, so position 0 is drawn as "1. Red".
-    	tempPosition++;
     	// With TOP|HCENTER the text is centred horizontally on halfWidth, and its top edge sits at
     	// halfHeight.
-    	g.drawString(tempPosition+". "+colours[position], halfWidth, halfHeight,
+    	g.drawString((position+1)+". "+colours[position], halfWidth, halfHeight,
     	                                         Graphics.TOP|Graphics.HCENTER);
     }
     

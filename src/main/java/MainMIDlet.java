@@ -80,7 +80,7 @@ e.printStackTrace();
 }openList = new List("Files",Choice.IMPLICIT,names,null);
 openOkay = new Command("Open",Command.OK,1);delete = new Command("Delete",Command.OK,1);
 openList.addCommand(cancel);openList.addCommand(openOkay);
-openList.addCommand(delete);openList.setCommandListener((CommandListener)this);
+openList.addCommand(delete);openList.setCommandListener(this);
 display.setCurrent(openList);}
 
 /**
@@ -198,7 +198,7 @@ pc.vector.removeElementAt(pc.vector.size()-1);
 memoryForm.setCommandListener(this);memoryForm.addCommand(cancel);
 // Sums both record stores in bytes and divides by 1000 as an integer, e.g. 2500 + 1400 = 3900
 // gives 3 KB.
-memo_usage = (int)((pc.saveShape.getSize()+pc.file_names.getSize())/1000);
+memo_usage = (pc.saveShape.getSize()+pc.file_names.getSize())/1000;
 si = new StringItem("Memory Used:",Integer.toString(memo_usage)+" KB");
 memoryForm.append(si);display.setCurrent(memoryForm);
 }catch(RecordStoreNotOpenException e){System.out.println("The record store was not open while getting size.");

@@ -694,7 +694,7 @@ public class PaintCanvas extends GameCanvas implements Runnable {
         // sleeps 10 ms, redraws, then applies the held keys, so a move shows on the next frame.
         while (runner == Thread.currentThread()) {//delay for redraws
             try {
-                runner.sleep(10);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 System.err.println("An error occurred with the canvas thread");
             }
